@@ -1,0 +1,11 @@
+// Stand-in for the Unity engine's UnityPlayer: logs the message that the engine would hand to
+// that method of that game object.
+package com.unity3d.player;
+
+import android.util.Log;
+
+public class UnityPlayer {
+    public static void UnitySendMessage(String gameObject, String method, String message) {
+        Log.i("Unity", gameObject + "." + method + "(" + message + ")");
+    }
+}
