@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
