@@ -42,18 +42,16 @@ public class ElvesThroneActivity extends UnityPlayerActivity {
    */
   public static String getErrorInfoFromException(Exception e) 
   {
-	String exceptionStr = "bad getErrorInfoFromException";
 	try { 
 		
 		StringWriter sw = new StringWriter();
 	    PrintWriter pw = new PrintWriter(sw);
 	    e.printStackTrace(pw);
 	    pw.close();            
-	    exceptionStr = sw.toString();
+	    return sw.toString();
 	} catch (Exception ee) { 
 		return "bad getErrorInfoFromException";
 	} 
-	return exceptionStr;
   }
 
   public static void showOKDialog(final String title, final String msg, final String okBtn, final boolean cancelable, final String callBackUnityObjName, final String callbackUnityObjFun)
